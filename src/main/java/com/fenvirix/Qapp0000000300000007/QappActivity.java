@@ -136,6 +136,7 @@ public class QappActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
+		Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
 
 		//1.文字列リソース取得
 		sSeeMark = QappActivity.this.getString(R.string.sSeeMark);
@@ -165,6 +166,7 @@ public class QappActivity extends Activity {
 		+ Build.USER.length() % 10;
 		Log.v("sUUID",sUUID);
 		dbOpenHelper.init(sUUID);
+		dbOpenHelper.exec_count_update(sUUID);
 
 		//4.インターネット接続確認
 		if (!IsConnectivity())
@@ -1057,9 +1059,11 @@ public class QappActivity extends Activity {
 					//設問結果測定用UserID.
 					mBGM_Quiz.stop();
 
-					//1.挑戦回数を挿入
-					dbOpenHelper.insert_quiz_record(Integer.toString(iCategoryID), iAllQuestionCount,
-					aryQuestionID.get(iCategoryID), aryUserChooseAnswerID,sStartTime);
+					//1.挑戦回数を挿入（出題した順の設問ID）
+					ArrayList<String> aryAskedQuestionID = new ArrayList<String>();
+					for(int i = 0;i < iAllQuestionCount;i++){aryAskedQuestionID.add(aryQuestionID.get(iCategoryID).get(alQuestion.get(i)));}
+					dbOpenHelper.insert_quiz_record(aryCategoryID.get(iCategoryID), iAllQuestionCount,
+					aryAskedQuestionID, aryUserChooseAnswerID,sStartTime);
 					//2.プレイ開始時刻を初期化
 					sStartTime = null;
 					//3.サーバーアップデート
@@ -1146,7 +1150,7 @@ public class QappActivity extends Activity {
 			{
 				//ユーザー情報更新
 				dbOpenHelper.user_info_update(sUUID, aryCategoryPoint.get(iCategoryID),
-				arysRankName.get(iNowRankID(aryCategoryPoint.get(iCategoryID))));
+				arysRankName.get(iNowRankID(dbOpenHelper.select_user_point() + aryCategoryPoint.get(iCategoryID))));
 			}
 
 			tvResultPt.setText(Html.fromHtml("<font color='#FF0000'><b>" + aryCategoryPoint.get(iCategoryID) + "pt" + "</b></font>獲得"));
@@ -1697,7 +1701,7 @@ public class QappActivity extends Activity {
 
 		for(int i = 0;i <= iAnswerCount-1;i++)
 		{
-			int iRandomQuestionID = (int)((double)Math.random() * (iAnswerCount - i - 1));
+			int iRandomQuestionID = (int)((double)Math.random() * (iAnswerCount - i));
 			aryQuestionID.add(alRuntimeQuestion.get(iRandomQuestionID));
 			alRuntimeQuestion.remove(iRandomQuestionID);
 		}
@@ -1807,7 +1811,8 @@ public class QappActivity extends Activity {
 				{
 				    //送信結果ログ
 				    String slog = "slog:";
-				    for(int i = 0; i < dbOpenHelper.QresultUpdateDataCount() ;i++)
+				    int iUpdateCount = dbOpenHelper.QresultUpdateDataCount();
+				    for(int i = 0; i < iUpdateCount ;i++)
 				    {
 				    	ArrayList<String> QResultRet = new ArrayList<String>();
 				    	//QResult更新用データ取得
