@@ -3,7 +3,6 @@ package com.fenvirix.Qapp0000000300000007;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +81,7 @@ public class GameFlowTest extends AppTestBase {
 		assertEquals(answers, shown);
 		// share: the question and its choices
 		tap(R.playquiz.bSocialButton);
-		String sShared = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+		String sShared = sharedText();
 		assertTrue(sShared.startsWith(activity.aryQuestionName.get(1).get(iQuestion) + " 選択肢: "));
 		for (String sAnswer : answers) {
 			assertTrue(sShared.contains(sAnswer));
@@ -112,7 +111,7 @@ public class GameFlowTest extends AppTestBase {
 		assertEquals(35, activity.dbOpenHelper.select_user_point());
 		assertEquals("物知り", activity.dbOpenHelper.select_user_rank());
 		tap(R.quizover.bTweet);
-		String sShared = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+		String sShared = sharedText();
 		assertTrue(sShared.startsWith("★日本まるごとクイズ★クイズに挑戦しました！;日本の地理の結果：10/10  http://quiz-server.example/apps/3007 #クイズ"));
 		tap(R.quizover.bNewOnce);
 		playQuiz(1, false);
@@ -218,6 +217,11 @@ public class GameFlowTest extends AppTestBase {
 		assertFalse(activity.isFinishing());
 		pressBack();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** The text of the share chooser that the last tap started. */
+	private String sharedText() {
+		return shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
 	}
 
 	private void pressBack() {
