@@ -54,7 +54,7 @@ public class CommonAPI {
 				  check_Result = http_text + check_text;
 			  }else{
 				  String substr = check_text.substring(0, 7);
-				  if(substr.equals(http_text)){
+				  if(substr.equalsIgnoreCase(http_text) || check_text.regionMatches(true, 0, "https://", 0, 8)){
 					  check_Result = check_text;
 				  }else{check_Result = http_text + check_text;}
 			  }

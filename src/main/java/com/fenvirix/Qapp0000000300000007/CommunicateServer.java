@@ -104,7 +104,7 @@ public class CommunicateServer {
 		// keys.
 		params.add(new BasicNameValuePair("device_id","0"));
 		params.add(new BasicNameValuePair("netad_disp_num","0"));
-		params.add(new BasicNameValuePair("netad_click_num",CommonAPI.NowTime()));
+		params.add(new BasicNameValuePair("netad_click_num","0"));
 		params.add(new BasicNameValuePair("authorad_disp_num","0"));
 		params.add(new BasicNameValuePair("authorad_click_num","0"));
 		params.add(new BasicNameValuePair("publisherad_disp_num","0"));

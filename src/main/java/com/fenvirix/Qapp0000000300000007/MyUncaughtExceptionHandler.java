@@ -3,10 +3,12 @@ package com.fenvirix.Qapp0000000300000007;
 import android.util.Log;
 
 /**
- * Logs each stack frame as "Class#method:line" at verbose level. The throwable is not passed to
- * any other handler.
+ * Logs each stack frame as "Class#method:line" at verbose level. The throwable is then passed to
+ * the default handler that was set before this one, which reports it and ends the process.
  */
 public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
+   // 元のハンドラ
+   private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
      
    @Override
    public void uncaughtException(Thread th, Throwable ex)
@@ -17,6 +19,7 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
        }catch (Exception e) {
            e.printStackTrace();
        }
+       if(mDefaultHandler != null){mDefaultHandler.uncaughtException(th, ex);}
    }
    
    /**

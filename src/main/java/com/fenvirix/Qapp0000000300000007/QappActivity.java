@@ -136,7 +136,7 @@ public class QappActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
+		if(!(Thread.getDefaultUncaughtExceptionHandler() instanceof MyUncaughtExceptionHandler)){Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());}
 
 		//1.文字列リソース取得
 		sSeeMark = QappActivity.this.getString(R.string.sSeeMark);
@@ -839,7 +839,7 @@ public class QappActivity extends Activity {
 				mSE_Button.start(Media_Control);
 				//1.回答結果を格納
 				aryUserChooseAnswerID.add(iQuestionNumber - 1,1);//B select⇒1
-				aryUserChooseAnswerID.add(iQuestionNumber - 1,aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).indexOf(sAnswer1));
+				aryUserChooseAnswerID.set(iQuestionNumber - 1,aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).indexOf(sAnswer1));
 				//2.ユーザーの選択肢を保存
 				Show_Answer(alAnswer.get(1),sAnswer1,sCorrectAnswer,iCategoryID);
 			}
@@ -857,7 +857,7 @@ public class QappActivity extends Activity {
 					mSE_Button.start(Media_Control);
 					//1.回答結果を格納
 					aryUserChooseAnswerID.add(iQuestionNumber - 1,2);//C select⇒2
-					aryUserChooseAnswerID.add(iQuestionNumber - 1,aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).indexOf(sAnswer2));
+					aryUserChooseAnswerID.set(iQuestionNumber - 1,aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).indexOf(sAnswer2));
 					//2.ユーザーの選択肢を保存
 					Show_Answer(alAnswer.get(2),sAnswer2,sCorrectAnswer,iCategoryID);
 				}
@@ -1757,7 +1757,7 @@ public class QappActivity extends Activity {
 		}
 		catch (Exception e)
 		{
-			Log.v("iAdCheckError",e.getMessage());
+			Log.v("iAdCheckError",String.valueOf(e.getMessage()));
 			iAdCheck = 0;
 		}
 		//課金
@@ -1767,7 +1767,7 @@ public class QappActivity extends Activity {
 		}
 		catch (Exception e)
 		{
-			Log.v("iValidCheckError",e.getMessage());
+			Log.v("iValidCheckError",String.valueOf(e.getMessage()));
 			iValidCheck = 0;
 		}
 		//バージョン
@@ -1779,7 +1779,7 @@ public class QappActivity extends Activity {
 		catch (Exception e)
 		{
 			iUpdateCheck = 1;
-			Log.v("iUpdateCheckError",e.getMessage());
+			Log.v("iUpdateCheckError",String.valueOf(e.getMessage()));
 		}
 		//利用可否
 		try {
@@ -1789,7 +1789,7 @@ public class QappActivity extends Activity {
 		}
 		catch (Exception e)
 		{
-			Log.v("iValidCheckError",e.getMessage());
+			Log.v("iValidCheckError",String.valueOf(e.getMessage()));
 			iStatusCheck = 0;
 		}
 	}
@@ -1825,7 +1825,7 @@ public class QappActivity extends Activity {
 				    	}
 				    	catch(Exception e)
 				    	{
-				    		Log.v("***********************",e.getMessage());
+				    		Log.v("***********************",String.valueOf(e.getMessage()));
 				    	}
 				    }
 
@@ -1838,9 +1838,9 @@ public class QappActivity extends Activity {
 				    }
 				    catch (Exception e)
 					{
-				    	Log.v("***********************",e.getMessage());
+				    	Log.v("***********************",String.valueOf(e.getMessage()));
 					}
-				    Log.v(slog,sRet);
+				    Log.v(slog,String.valueOf(sRet));
 
 				    progressDialog.dismiss();
 

@@ -46,13 +46,22 @@ public class GameFlowTest extends AppTestBase {
 	}
 
 	@Test
-	public void crashLogWritesEachFrame() throws Exception {
-		launchPaid();
-		Throwable thrown = new IllegalStateException("boom");
-		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), thrown);
-		StackTraceElement top = thrown.getStackTrace()[0];
-		assertEquals(thrown.getStackTrace().length, ShadowLog.getLogsForTag("BugText").size());
-		assertEquals(top.getClassName() + "#" + top.getMethodName() + ":" + top.getLineNumber(), ShadowLog.getLogsForTag("BugText").get(0).msg);
+	public void crashLogWritesEachFrameAndPassesItOn() throws Exception {
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		ArrayList<Throwable> passed = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((th, ex) -> passed.add(ex));
+		try {
+			launchPaid();
+			Throwable thrown = new IllegalStateException("boom");
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), thrown);
+			StackTraceElement top = thrown.getStackTrace()[0];
+			assertEquals(thrown.getStackTrace().length, ShadowLog.getLogsForTag("BugText").size());
+			assertEquals(top.getClassName() + "#" + top.getMethodName() + ":" + top.getLineNumber(), ShadowLog.getLogsForTag("BugText").get(0).msg);
+			// the platform's handler still reports it and ends the process
+			assertEquals(Arrays.asList(thrown), passed);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(previous);
+		}
 	}
 
 	@Test
