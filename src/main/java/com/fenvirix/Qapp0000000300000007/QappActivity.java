@@ -683,17 +683,17 @@ public class QappActivity extends Activity {
 		//2.現在のランクを決める
 		iUserRankID = iNowRankID(iUserPt);
 		//3.現在のランク名前取得
-		sNowUserRank = (String)arysRankName.get(iUserRankID);
+		sNowUserRank = arysRankName.get(iUserRankID);
 		//4.ランクごとのポイント計算,ランク名前取得
 		if(iUserRankID==iRankCount-1)
 		{
-			sNextRank = (String)arysRankName.get(iUserRankID);
+			sNextRank = arysRankName.get(iUserRankID);
 			iNextRankPt = 0;
 		}
 		else
 		{
 			iNextRankPt = aryiRankMinPoint.get(iUserRankID+1) - iUserPt;
-			sNextRank =(String)arysRankName.get(iUserRankID+1);
+			sNextRank = arysRankName.get(iUserRankID+1);
 		}
 		//5.画面へのデータ挿入
 		setContentView(R.layout.rank);
@@ -813,9 +813,9 @@ public class QappActivity extends Activity {
 		final ArrayList<Integer> alAnswer = MakeAnswer(iCategoryID,iQuestionNumber - 1,alQuestion);
 
 		//選択肢０は、ユーザー選択肢を表すように設定
-		final String sCorrectAnswer = (String)(aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(0));
-		final String sAnswer0 = (String)(aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(0)));
-		final String sAnswer1 = (String)(aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(1)));
+		final String sCorrectAnswer = aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(0);
+		final String sAnswer0 = aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(0));
+		final String sAnswer1 = aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(1));
 		final Button bAnswer0 = (Button) findViewById(R.playquiz.bAnswer0);
 		bAnswer0.setText(sAnswer0);
 		setBottonOnTouch(bAnswer0,R.drawable.layout_button_01, R.drawable.layout_buttonpush_01);
@@ -847,7 +847,7 @@ public class QappActivity extends Activity {
 		});
 		if(aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1))>2)
 		{
-			final String sAnswer2 = (String)(aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(2)));
+			final String sAnswer2 = aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(2));
 			final Button bAnswer2 = (Button) findViewById(R.playquiz.bAnswer2);
 			bAnswer2.setText(sAnswer2);
 			setBottonOnTouch(bAnswer2,R.drawable.layout_button_01, R.drawable.layout_buttonpush_01);
@@ -872,7 +872,7 @@ public class QappActivity extends Activity {
 
 		if(aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1))>3)
 		{
-			final String sAnswer3 = (String)(aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(3)));
+			final String sAnswer3 = aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(3));
 			final Button bAnswer3 = (Button) findViewById(R.playquiz.bAnswer3);
 			bAnswer3.setText(sAnswer3);
 			setBottonOnTouch(bAnswer3,R.drawable.layout_button_01, R.drawable.layout_buttonpush_01);
@@ -925,7 +925,7 @@ public class QappActivity extends Activity {
 			this.getString(R.string.choice) + ": " +
 			"A " + sAnswer0 + "; " +
 			"B" + sAnswer1 + "; " +
-			"C" + (String)(aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(2)));
+			"C" + aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(2));
 			bSocialButton.setOnClickListener(
 			new Button.OnClickListener() {
 				public void onClick(View v) {
@@ -948,8 +948,8 @@ public class QappActivity extends Activity {
 			this.getString(R.string.choice) + ": " +
 			"A" + sAnswer0 + "; " +
 			"B" + sAnswer1 + "; " +
-			"C" + (String)(aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(2))) + "; " +
-			"D" + (String)(aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(3)));
+			"C" + aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(2)) + "; " +
+			"D" + aryAnswerMother.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)).get(alAnswer.get(3));
 			bSocialButton.setOnClickListener(
 			new Button.OnClickListener() {
 				public void onClick(View v) {
@@ -1027,7 +1027,7 @@ public class QappActivity extends Activity {
 		}
 
 		//SNSボタン設定
-		final String sSocialComment = (String)(aryQuestionName.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)))  +
+		final String sSocialComment = aryQuestionName.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1))  +
 		this.getString(R.string.response) + sAnswer;
 		Button bSocialButton = (Button) findViewById(R.answer.bSocialButton);
 		bSocialButton.setOnClickListener(
@@ -1166,7 +1166,7 @@ public class QappActivity extends Activity {
 
 
 		final String sSocialComment =
-		"★" + sTitle + "★" +  sPlayOverSocialComment + ";" + (String)(aryCategoryName.get(iCategoryID)) + this.getString(R.string.asResult) + sReslut;
+		"★" + sTitle + "★" +  sPlayOverSocialComment + ";" + aryCategoryName.get(iCategoryID) + this.getString(R.string.asResult) + sReslut;
 		Button bTweet = (Button) findViewById(R.quizover.bTweet);
 		bTweet.setText(this.getString(R.string.social));
 		bTweet.setOnClickListener(
@@ -1701,7 +1701,7 @@ public class QappActivity extends Activity {
 
 		for(int i = 0;i <= iAnswerCount-1;i++)
 		{
-			int iRandomQuestionID = (int)((double)Math.random() * (iAnswerCount - i));
+			int iRandomQuestionID = (int)(Math.random() * (iAnswerCount - i));
 			aryQuestionID.add(alRuntimeQuestion.get(iRandomQuestionID));
 			alRuntimeQuestion.remove(iRandomQuestionID);
 		}
