@@ -1675,8 +1675,7 @@ public class QappActivity extends Activity {
 		{
 			boolean bValid = true;
 			//選択肢を作成
-			double iPiv = Math.random();
-			int iRandomAnswer = (int)(iPiv * aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestion)));//0~iAnswerCount
+			int iRandomAnswer = (int)(Math.random() * aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestion)));//0~iAnswerCount
 			for(int i = 0;i < alRuntimeQuestion.size();i++)
 			{
 				if(iRandomAnswer == alRuntimeQuestion.get(i))
@@ -1814,9 +1813,8 @@ public class QappActivity extends Activity {
 				    int iUpdateCount = dbOpenHelper.QresultUpdateDataCount();
 				    for(int i = 0; i < iUpdateCount ;i++)
 				    {
-				    	ArrayList<String> QResultRet = new ArrayList<String>();
 				    	//QResult更新用データ取得
-				    	QResultRet = dbOpenHelper.qresult_update();
+				    	ArrayList<String> QResultRet = dbOpenHelper.qresult_update();
 				    	//サーバーアップデート
 				    	try
 				    	{
@@ -1829,8 +1827,7 @@ public class QappActivity extends Activity {
 				    	}
 				    }
 
-				    ArrayList<String> AResultRet = new ArrayList<String>();
-				    AResultRet = dbOpenHelper.aresult_update();
+				    ArrayList<String> AResultRet = dbOpenHelper.aresult_update();
 				    String sRet = "";
 				    try {
 
