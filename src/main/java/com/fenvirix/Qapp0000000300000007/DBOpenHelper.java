@@ -95,14 +95,14 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		 SQLiteDatabase db = getReadableDatabase();
 		 Cursor cursor = db.rawQuery("select * from user_info", null);
 		 int user_point;
-		 int type1 = cursor.getColumnIndex("user_point");
+		 int column_index = cursor.getColumnIndex("user_point");
 		 // Relies on init having run. With no row, moveToFirst fails and the read below throws.
 		 cursor.moveToFirst();
 		 // A NULL point is read as 0.
-		 if(cursor.isNull(type1)){
+		 if(cursor.isNull(column_index)){
 			 user_point = 0;
 		 }else{
-			 user_point = cursor.getInt(type1);
+			 user_point = cursor.getInt(column_index);
 		 }
 		 cursor.close();
 		 return user_point;
@@ -116,12 +116,12 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		 SQLiteDatabase db = getReadableDatabase();
 		 Cursor cursor = db.rawQuery("select * from user_info", null);
 		 String last_updata_time;
-		 int type1 = cursor.getColumnIndex("last_updata_time");
+		 int column_index = cursor.getColumnIndex("last_updata_time");
 		 cursor.moveToFirst();
-		 if(cursor.isNull(type1)){
+		 if(cursor.isNull(column_index)){
 			 last_updata_time="";
 		 }else{
-			 last_updata_time = cursor.getString(type1);
+			 last_updata_time = cursor.getString(column_index);
 		 }
 		 cursor.close();
 		 return last_updata_time;
@@ -135,12 +135,12 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		 SQLiteDatabase db = getReadableDatabase();
 		 Cursor cursor = db.rawQuery("select * from user_info", null);
 		 String user_rank;
-		 int type1 = cursor.getColumnIndex("user_rank");
+		 int column_index = cursor.getColumnIndex("user_rank");
 		 cursor.moveToFirst();
-		 if(cursor.isNull(type1)){
+		 if(cursor.isNull(column_index)){
 			 user_rank = "";
 		 }else{
-			 user_rank = cursor.getString(type1);
+			 user_rank = cursor.getString(column_index);
 		 }
 		 cursor.close();
 		 return user_rank;
@@ -153,13 +153,13 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		public void exec_count_update(String uuid){
 			SQLiteDatabase db = getWritableDatabase();
 			Cursor cursor = db.rawQuery("select * from user_info", null);
-			int type1 = cursor.getColumnIndex("exec_count");
+			int column_index = cursor.getColumnIndex("exec_count");
 			cursor.moveToFirst();
 			// A NULL exec_count reads as 0, so the first run stores 1.
-			int a = cursor.getInt(type1)+1;
+			int exec_count = cursor.getInt(column_index)+1;
 			String now_time = CommonAPI.NowTime();
 			db.execSQL("UPDATE user_info SET exec_count=?,last_exec_time=? WHERE uuid = ?",
-					new Object[]{Integer.toString(a), now_time, uuid});
+					new Object[]{Integer.toString(exec_count), now_time, uuid});
 			cursor.close();
 			return;
 		}
@@ -173,14 +173,14 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	 	public void user_info_update(String uuid,int point,String rank){
 	 		SQLiteDatabase db = getWritableDatabase();
 	 		Cursor cursor = db.rawQuery("select * from user_info", null);
-	 		int type1 = cursor.getColumnIndex("exec_num");
+	 		int column_index = cursor.getColumnIndex("exec_num");
 	 		cursor.moveToFirst();
 	 		// Adds to the stored total: stored 30 plus point 10 saves 40. The update matches on
 	 		// uuid, so a uuid other than the stored one changes nothing.
-	 		int a = point+select_user_point();
+	 		int user_point = point+select_user_point();
 	 		String now_time = CommonAPI.NowTime();
 	 		db.execSQL("UPDATE user_info SET user_point =?,user_rank=?,exec_num=?,last_updata_time=? WHERE uuid = ?",
-	 				new Object[]{Integer.toString(a), rank, Integer.toString(cursor.getInt(type1)+1), now_time, uuid});
+	 				new Object[]{Integer.toString(user_point), rank, Integer.toString(cursor.getInt(column_index)+1), now_time, uuid});
 	 		cursor.close();
 	 		return;
 	 	}

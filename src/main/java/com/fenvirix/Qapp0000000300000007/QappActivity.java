@@ -707,16 +707,16 @@ public class QappActivity extends Activity {
 		TextView tvUserPt = (TextView) findViewById(R.rank.tvUserPt);
 
 
-		String sNowRank="<font color='#FF0000'><b>"+Integer.toString(iUserPt)+"Pt"+"</b></font>";
-		tvUserPt.setText(Html.fromHtml(this.getString(R.string.current)+sNowRank));
+		String sUserPt="<font color='#FF0000'><b>"+Integer.toString(iUserPt)+"Pt"+"</b></font>";
+		tvUserPt.setText(Html.fromHtml(this.getString(R.string.current)+sUserPt));
 		TextView tvNowRank = (TextView) findViewById(R.rank.tvNowRank);
 		tvNowRank.setText(sNowUserRank);
 
 		TextView tvNextRank = (TextView) findViewById(R.rank.tvNextRank);
 		if(!sNextRank.equals(sNowUserRank))
 		{
-			String sNextRanks="<font color='#D2691E'><b>"+Integer.toString(iNextRankPt)+this.getString(R.string.point)+"</b></font>";
-			tvNextRank.setText(Html.fromHtml(this.getString(R.string.ato)+sNextRanks+this.getString(R.string.preRank)+sNextRank+this.getString(R.string.postRank)));
+			String sNextRankPt="<font color='#D2691E'><b>"+Integer.toString(iNextRankPt)+this.getString(R.string.point)+"</b></font>";
+			tvNextRank.setText(Html.fromHtml(this.getString(R.string.ato)+sNextRankPt+this.getString(R.string.preRank)+sNextRank+this.getString(R.string.postRank)));
 		}
 
 		TextView tvAdvertisement = (TextView) findViewById(R.rank.tvAdvertisement);
@@ -1650,8 +1650,8 @@ public class QappActivity extends Activity {
 	private ArrayList<Integer> MakeAnswer(final int iCategoryID,final int iQuestion,ArrayList<Integer> alQuestion)
 	{
 		//ランダムAL２個分
-		ArrayList<Integer> alRuntimeQuestion = new ArrayList<Integer>();
-		ArrayList<Integer> aryQuestionID = new ArrayList<Integer>();
+		ArrayList<Integer> alRuntimeAnswer = new ArrayList<Integer>();
+		ArrayList<Integer> aryAnswerID = new ArrayList<Integer>();
 
 		int iSize;
 
@@ -1668,7 +1668,7 @@ public class QappActivity extends Activity {
 			iAnswerCount = iAllAnswerCount;
 		}
 
-		alRuntimeQuestion.add(0,0);
+		alRuntimeAnswer.add(0,0);
 
 		//正解(0)以外の選択肢を重複なく作成する
 		while(iSize > 1)
@@ -1676,9 +1676,9 @@ public class QappActivity extends Activity {
 			boolean bValid = true;
 			//選択肢を作成
 			int iRandomAnswer = (int)(Math.random() * aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestion)));//0~iAnswerCount
-			for(int i = 0;i < alRuntimeQuestion.size();i++)
+			for(int i = 0;i < alRuntimeAnswer.size();i++)
 			{
-				if(iRandomAnswer == alRuntimeQuestion.get(i))
+				if(iRandomAnswer == alRuntimeAnswer.get(i))
 				{
 					bValid = false;
 					break;
@@ -1687,7 +1687,7 @@ public class QappActivity extends Activity {
 			//重複は無い場合、ランダムに入れる
 			if(bValid)
 			{
-				alRuntimeQuestion.add(iAnswerCount - iSize + 1,iRandomAnswer);
+				alRuntimeAnswer.add(iAnswerCount - iSize + 1,iRandomAnswer);
 				iSize--;
 			}
 			else
@@ -1700,12 +1700,12 @@ public class QappActivity extends Activity {
 
 		for(int i = 0;i <= iAnswerCount-1;i++)
 		{
-			int iRandomQuestionID = (int)(Math.random() * (iAnswerCount - i));
-			aryQuestionID.add(alRuntimeQuestion.get(iRandomQuestionID));
-			alRuntimeQuestion.remove(iRandomQuestionID);
+			int iRandomAnswerID = (int)(Math.random() * (iAnswerCount - i));
+			aryAnswerID.add(alRuntimeAnswer.get(iRandomAnswerID));
+			alRuntimeAnswer.remove(iRandomAnswerID);
 		}
 
-		return aryQuestionID;
+		return aryAnswerID;
 
 	}
 
@@ -1988,7 +1988,7 @@ public class QappActivity extends Activity {
 
 		}
 	  }
-	  catch (Exception localException)
+	  catch (Exception e)
 	  {
 
 	  }
