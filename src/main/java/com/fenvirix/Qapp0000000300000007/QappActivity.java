@@ -782,7 +782,7 @@ public class QappActivity extends Activity {
 		//1.画面へのデータ挿入
 		final TextView tvQuestionNumber = (TextView) findViewById(R.playquiz.tvQuestionNumber);
 		//設問数設定
-		if(aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)) < 4)
+		if(aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)) < iAllAnswerCount)
 		{
 			tvQuestionNumber.setText(Html.fromHtml(
 					this.getString(R.string.questionPrefix2) +
@@ -985,7 +985,7 @@ public class QappActivity extends Activity {
 		//2.画面へのデータ挿入
 		TextView tvQuestionNumber = (TextView) findViewById(R.answer.tvQuestionNumber);
 		//設問数設定
-		if(aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)) < 4)
+		if(aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestionNumber - 1)) < iAllAnswerCount)
 		{
 			tvQuestionNumber.setText(Html.fromHtml(
 					this.getString(R.string.questionPrefix2) +
@@ -1657,7 +1657,7 @@ public class QappActivity extends Activity {
 
 		//設問
 		int iAnswerCount;
-		if(aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestion)) < 4)
+		if(aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestion)) < iAllAnswerCount)
 		{
 			iSize = aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestion));
 			iAnswerCount = aryAnswerCount.get(iCategoryID).get(alQuestion.get(iQuestion));
